@@ -1,0 +1,7 @@
+package com.norbenex.routermodule;
+
+/**
+ * Order module contract; its only method is the inherited initContext.
+ */
+public interface OrderModuleService extends ModuleCall {
+}
