@@ -1,0 +1,67 @@
+package com.norbenex.basemodule.event;
+
+/**
+ * A WeChat sign-in answer, posted sticky for the screen that asked for it.
+ */
+public class WechatLoginEvent {
+    private String code;
+    private boolean authResult;
+    private String country;
+    private String lang;
+    private String state;
+    private String url;
+
+    public String getCode() {
+        return code;
+    }
+
+    public WechatLoginEvent setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public boolean isAuthResult() {
+        return authResult;
+    }
+
+    public WechatLoginEvent setAuthResult(boolean authResult) {
+        this.authResult = authResult;
+        return this;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public WechatLoginEvent setCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public WechatLoginEvent setLang(String lang) {
+        this.lang = lang;
+        return this;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public WechatLoginEvent setState(String state) {
+        this.state = state;
+        return this;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public WechatLoginEvent setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+}

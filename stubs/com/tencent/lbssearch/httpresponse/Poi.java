@@ -1,0 +1,9 @@
+// Stand-in for Tencent place search: a place.
+package com.tencent.lbssearch.httpresponse;
+
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+public class Poi {
+    public String title, address;
+    public LatLng latLng;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Tencent place search: keyword suggestion request (region ignored).
+package com.tencent.lbssearch.object.param;
+
+public class SuggestionParam {
+    public final String keyword;
+
+    public SuggestionParam(String keyword, String region) {
+        this.keyword = keyword;
+    }
+}

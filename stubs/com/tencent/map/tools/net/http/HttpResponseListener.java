@@ -1,0 +1,7 @@
+// Stand-in for Tencent's HTTP answer callback.
+package com.tencent.map.tools.net.http;
+
+public interface HttpResponseListener<T> {
+    void onSuccess(int statusCode, T object);
+    void onFailure(int statusCode, String message, Throwable t);
+}
