@@ -1,4 +1,4 @@
-// Stand-in for Tencent place search: base of its results.
+// Stand-in for Tencent search SDK.
 package com.tencent.lbssearch.httpresponse;
 
 public class BaseObject {}

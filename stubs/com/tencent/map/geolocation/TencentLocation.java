@@ -1,7 +1,8 @@
-// Stand-in for Tencent's location SDK: a location fix.
+// Stand-in for Tencent location SDK: an Android fix.
 package com.tencent.map.geolocation;
 
-public interface TencentLocation {
-    double getLatitude();
-    double getLongitude();
+import android.location.Location;
+
+public class TencentLocation extends Location {
+  TencentLocation(Location l) { super(l); }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Tencent's location SDK listener.
+// Stand-in for Tencent location SDK.
 package com.tencent.map.geolocation;
 
 public interface TencentLocationListener {
-    void onLocationChanged(TencentLocation location, int error, String reason);
-    void onStatusUpdate(String name, int status, String desc);
+  void onLocationChanged(TencentLocation location, int error, String reason);
+  void onStatusUpdate(String name, int status, String desc);
 }

@@ -1,35 +1,19 @@
-// Stand-in for Tencent's location SDK (needs a device): answers from Android's last known GPS/network fix.
+// Stand-in for Tencent location SDK (needs a device): Android's last known fix.
 package com.tencent.map.geolocation;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
+import android.location.*;
+import android.os.*;
 
 public class TencentLocationManager {
-    private final LocationManager lm;
+  private final LocationManager lm;
 
-    private TencentLocationManager(Context context) {
-        lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    }
+  private TencentLocationManager(Context c) { lm = c.getSystemService(LocationManager.class); }
+  public static TencentLocationManager getInstance(Context c) { return new TencentLocationManager(c); }
 
-    public static TencentLocationManager getInstance(Context context) {
-        return new TencentLocationManager(context);
-    }
-
-    public void requestSingleFreshLocation(Object request, TencentLocationListener listener, Looper looper) {
-        Location gps = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        Location l = gps != null ? gps : lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        new Handler(looper).post(() -> {
-            if (l == null) {
-                listener.onLocationChanged(null, 404, "no location");
-                return;
-            }
-            listener.onLocationChanged(new TencentLocation() {
-                public double getLatitude() { return l.getLatitude(); }
-                public double getLongitude() { return l.getLongitude(); }
-            }, 0, "");
-        });
-    }
+  public void requestSingleFreshLocation(Object request, TencentLocationListener listener, Looper looper) {
+    Location gps = lm.getLastKnownLocation("gps"), l = gps != null ? gps : lm.getLastKnownLocation("network");
+    new Handler(looper).post(() -> listener.onLocationChanged(l == null ? null : new TencentLocation(l),
+        l == null ? 404 : 0, l == null ? "no fix" : ""));
+  }
 }

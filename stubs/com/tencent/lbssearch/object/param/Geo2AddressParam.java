@@ -1,40 +1,23 @@
-// Stand-in for Tencent place search: reverse geocoding request.
+// Stand-in for Tencent search SDK.
 package com.tencent.lbssearch.object.param;
 
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 public class Geo2AddressParam {
-    public LatLng location;
-    public boolean poi;
-    public PoiOptions poiOptions = new PoiOptions();
+  public LatLng location;
+  public boolean poi;
+  public PoiOptions poiOptions = new PoiOptions();
 
-    public Geo2AddressParam() {}
+  public Geo2AddressParam() {}
+  public Geo2AddressParam(LatLng l) { location = l; }
+  public void location(LatLng l) { location = l; }
+  public void getPoi(boolean b) { poi = b; }
+  public void setPoiOptions(PoiOptions o) { poiOptions = o; }
 
-    public Geo2AddressParam(LatLng location) {
-        this.location = location;
-    }
+  public static class PoiOptions {
+    public int pageIndex = 1, pageSize = 10;
 
-    public void location(LatLng location) {
-        this.location = location;
-    }
-
-    public void getPoi(boolean poi) {
-        this.poi = poi;
-    }
-
-    public void setPoiOptions(PoiOptions poiOptions) {
-        this.poiOptions = poiOptions;
-    }
-
-    public static class PoiOptions {
-        public int pageIndex = 1, pageSize = 10;
-
-        public void setPageIndex(int pageIndex) {
-            this.pageIndex = pageIndex;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-    }
+    public void setPageIndex(int i) { pageIndex = i; }
+    public void setPageSize(int n) { pageSize = n; }
+  }
 }

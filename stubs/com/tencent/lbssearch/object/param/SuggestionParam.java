@@ -1,10 +1,8 @@
-// Stand-in for Tencent place search: keyword suggestion request (region ignored).
+// Stand-in for Tencent search SDK (region ignored).
 package com.tencent.lbssearch.object.param;
 
 public class SuggestionParam {
-    public final String keyword;
+  public final String keyword;
 
-    public SuggestionParam(String keyword, String region) {
-        this.keyword = keyword;
-    }
+  public SuggestionParam(String keyword, String region) { this.keyword = keyword; }
 }

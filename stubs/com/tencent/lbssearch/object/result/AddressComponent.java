@@ -1,6 +1,6 @@
-// Stand-in for Tencent place search: administrative parts of an address.
+// Stand-in for Tencent search SDK.
 package com.tencent.lbssearch.object.result;
 
 public class AddressComponent {
-    public String province, city, district, street;
+  public String province, city, district, street;
 }

@@ -1,15 +1,14 @@
-// Stand-in for Tencent place search: reverse geocoding result.
+// Stand-in for Tencent search SDK.
 package com.tencent.lbssearch.object.result;
 
-import com.tencent.lbssearch.httpresponse.BaseObject;
-import com.tencent.lbssearch.httpresponse.Poi;
+import com.tencent.lbssearch.httpresponse.*;
 import java.util.List;
 
 public class Geo2AddressResultObject extends BaseObject {
-    public Result result = new Result();
+  public Result result = new Result();
 
-    public static class Result {
-        public AddressComponent address_component;
-        public List<Poi> pois;
-    }
+  public static class Result {
+    public AddressComponent address_component;
+    public List<Poi> pois;
+  }
 }

@@ -1,14 +1,11 @@
-// Stand-in for Tencent place search: keyword suggestion result.
+// Stand-in for Tencent search SDK.
 package com.tencent.lbssearch.object.result;
 
-import com.tencent.lbssearch.httpresponse.BaseObject;
-import com.tencent.lbssearch.httpresponse.Poi;
-import java.util.ArrayList;
-import java.util.List;
+import com.tencent.lbssearch.httpresponse.*;
+import java.util.*;
 
 public class SuggestionResultObject extends BaseObject {
-    public List<SuggestionData> data = new ArrayList<>();
+  public List<SuggestionData> data = new ArrayList<>();
 
-    // Same fields as Poi (title, address, latLng).
-    public static class SuggestionData extends Poi {}
+  public static class SuggestionData extends Poi {}
 }

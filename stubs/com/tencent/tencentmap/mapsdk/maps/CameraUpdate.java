@@ -1,12 +1,10 @@
-// Stand-in for Tencent's CameraUpdate.
+// Stand-in for Tencent map SDK.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 
 public class CameraUpdate {
-    final CameraPosition position;
+  final CameraPosition position;
 
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
-    }
+  CameraUpdate(CameraPosition p) { position = p; }
 }

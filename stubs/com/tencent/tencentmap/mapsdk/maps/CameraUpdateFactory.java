@@ -1,10 +1,8 @@
-// Stand-in for Tencent's CameraUpdateFactory.
+// Stand-in for Tencent map SDK.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 
 public class CameraUpdateFactory {
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(position);
-    }
+  public static CameraUpdate newCameraPosition(CameraPosition p) { return new CameraUpdate(p); }
 }

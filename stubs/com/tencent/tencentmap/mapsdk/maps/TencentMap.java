@@ -1,38 +1,20 @@
-// Stand-in for Tencent's TencentMap: keeps the camera target and live markers for tests to read.
+// Stand-in for Tencent map SDK: keeps camera target and live markers.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.view.View;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
-import com.tencent.tencentmap.mapsdk.maps.model.Marker;
-import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
-import java.util.ArrayList;
-import java.util.List;
+import com.tencent.tencentmap.mapsdk.maps.model.*;
+import java.util.*;
 
 public class TencentMap {
-    public LatLng target;
-    public final List<Marker> markers = new ArrayList<>();
-    private final View view;
+  public LatLng target;
+  public final List<Marker> markers = new ArrayList<>();
+  private final View view;
 
-    TencentMap(View view) {
-        this.view = view;
-    }
+  TencentMap(View v) { view = v; }
+  public interface OnMapLoadedCallback { void onMapLoaded(); }
+  // Runs after the view is laid out.
+  public void addOnMapLoadedCallback(OnMapLoadedCallback cb) { view.post(cb::onMapLoaded); }
+  public void moveCamera(CameraUpdate u) { target = u.position.target; }
 
-    public interface OnMapLoadedCallback {
-        void onMapLoaded();
-    }
-
-    // "Loaded" once the view is attached and laid out.
-    public void addOnMapLoadedCallback(OnMapLoadedCallback callback) {
-        view.post(callback::onMapLoaded);
-    }
-
-    public void moveCamera(CameraUpdate update) {
-        target = update.position.target;
-    }
-
-    public Marker addMarker(MarkerOptions options) {
-        Marker m = new Marker(markers, options.position);
-        markers.add(m);
-        return m;
-    }
+  public Marker addMarker(MarkerOptions o) { return new Marker(markers, o.position); }
 }

@@ -1,14 +1,8 @@
-// Stand-in for Tencent's CameraPosition.
+// Stand-in for Tencent map SDK.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class CameraPosition {
-    public final LatLng target;
-    public final float zoom, tilt, bearing;
+  public final LatLng target;
 
-    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-        this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
-    }
+  public CameraPosition(LatLng target, float zoom, float tilt, float bearing) { this.target = target; }
 }

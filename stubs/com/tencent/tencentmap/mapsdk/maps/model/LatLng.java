@@ -1,11 +1,8 @@
-// Stand-in for Tencent's LatLng.
+// Stand-in for Tencent map SDK.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class LatLng {
-    public double latitude, longitude;
+  public double latitude, longitude;
 
-    public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
+  public LatLng(double lat, double lng) { latitude = lat; longitude = lng; }
 }

@@ -1,18 +1,13 @@
-// Stand-in for Tencent's Marker: an entry in its map's marker list.
+// Stand-in for Tencent map SDK.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 import java.util.List;
 
 public class Marker {
-    public final LatLng position;
-    private final List<Marker> owner;
+  public final LatLng position;
+  private final List<Marker> owner;
 
-    public Marker(List<Marker> owner, LatLng position) {
-        this.owner = owner;
-        this.position = position;
-    }
+  public Marker(List<Marker> owner, LatLng p) { this.owner = owner; position = p; owner.add(this); }
 
-    public void remove() {
-        owner.remove(this);
-    }
+  public void remove() { owner.remove(this); }
 }

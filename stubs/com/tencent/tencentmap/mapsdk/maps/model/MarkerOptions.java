@@ -1,10 +1,8 @@
-// Stand-in for Tencent's MarkerOptions.
+// Stand-in for Tencent map SDK.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class MarkerOptions {
-    public final LatLng position;
+  public final LatLng position;
 
-    public MarkerOptions(LatLng position) {
-        this.position = position;
-    }
+  public MarkerOptions(LatLng p) { position = p; }
 }

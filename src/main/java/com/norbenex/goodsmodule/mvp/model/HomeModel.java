@@ -1,0 +1,18 @@
+package com.norbenex.goodsmodule.mvp.model;
+
+import me.jessyan.art.mvp.*;
+
+public class HomeModel implements IModel {
+    private final IRepositoryManager mManager;
+
+    public HomeModel(IRepositoryManager manager) {
+        mManager = manager;
+    }
+
+    public HomeServiceApi api() {
+        return mManager.createRetrofitService(HomeServiceApi.class);
+    }
+
+    public void onDestroy() {
+    }
+}

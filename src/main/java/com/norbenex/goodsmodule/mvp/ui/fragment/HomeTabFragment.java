@@ -1,0 +1,35 @@
+package com.norbenex.goodsmodule.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.*;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.*;
+import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsListResponseVo;
+import com.norbenex.goodsmodule.mvp.present.HomePresent;
+import com.norbenex.goodsmodule.mvp.ui.adapter.GoodsAdapter;
+import me.jessyan.art.mvp.*;
+import me.jessyan.art.utils.ArtUtils;
+
+public class HomeTabFragment extends Fragment implements IView {
+    private final String cateId;
+    private final GoodsAdapter adapter = new GoodsAdapter(null, 2);
+
+    public HomeTabFragment(String type, String cateName, String cateId) {
+        this.cateId = cateId;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView rv = new RecyclerView(inflater.getContext());
+        rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 2));
+        rv.setAdapter(adapter);
+        new HomePresent(ArtUtils.obtainAppComponentFromContext(rv.getContext())).tagGoods(Message.obtain(this), cateId);
+        return rv;
+    }
+
+    public void showMessage(String message) {
+    }
+
+    public void handleMessage(Message message) {
+        adapter.setNewData(((GoodsListResponseVo) message.obj).data);
+    }
+}

@@ -1,0 +1,36 @@
+package com.stone.persistent.recyclerview.adapter;
+
+import android.view.*;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.norbenex.goodsmodule.R;
+import com.stone.persistent.recyclerview.adapter.viewholder.*;
+
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final int[] layouts = {R.layout.home_item_carousel, R.layout.home_item_menu,
+            R.layout.home_item_feeds, R.layout.home_item_recommend};
+    private final AppCompatActivity activity;
+
+    public HomeAdapter(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    public int getItemCount() {
+        return 4;
+    }
+
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(activity).inflate(layouts[viewType], parent, false);
+        if (viewType == 0) return new CarouselViewHolder(v, activity);
+        if (viewType == 1) return new MenuViewHolder(v, activity);
+        if (viewType == 2) return new FeedsViewHolder(v, activity);
+        return new EmptyViewHolder(v, activity);
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+}

@@ -1,0 +1,89 @@
+package com.norbenex.shop;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.norbenex.backend.ShopBackend;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part under Robolectric: runs the main looper in real time while the backend answers,
+ * and launches each activity that the app starts, as Android would. Intents that open no activity
+ * of the app (web pages, settings) are kept in {@link #started}.
+ */
+public class AppHost {
+    public final List<Activity> activities = new ArrayList<>();
+    public final List<Intent> started = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    public AppHost() {
+        ShopBackend.start();
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        activities.add(activity);
+        return activity;
+    }
+
+    /** Runs the app for about ms milliseconds of real and looper time. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(next);
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    try {
+                        launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The last activity launched that is not finishing. */
+    public Activity top() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** ARouter and EventBus keep static state, which a new test's app must not see. */
+    public static void reset() throws ReflectiveOperationException {
+        for (Class<?> cls : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+            Field hasInit = cls.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getMethod("clear").invoke(null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+}

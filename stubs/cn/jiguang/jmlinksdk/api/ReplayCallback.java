@@ -1,0 +1,7 @@
+// Stand-in for JMLink (not served here).
+package cn.jiguang.jmlinksdk.api;
+
+public interface ReplayCallback {
+  void onSuccess();
+  void onFailed();
+}
