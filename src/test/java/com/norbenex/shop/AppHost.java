@@ -10,11 +10,17 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norbenex.backend.ShopBackend;
+import com.norbenex.basemodule.utils.UserInfoUtils;
+import com.norbenex.goodsmodule.mvp.model.GoodsServiceApi;
+import com.norbenex.goodsmodule.mvp.model.vo.requestvo.AddCartRequestVo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.jessyan.art.utils.ArtUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -64,6 +70,15 @@ public class AppHost {
         }
     }
 
+    public boolean launched(Class<? extends Activity> cls) {
+        for (Activity activity : activities) {
+            if (cls.isInstance(activity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The last activity launched that is not finishing. */
     public Activity top() {
         for (int i = activities.size() - 1; i >= 0; i--) {
@@ -74,16 +89,29 @@ public class AppHost {
         return null;
     }
 
-    /** ARouter and EventBus keep static state, which a new test's app must not see. */
+    /** Adds to the backend's cart as another screen would; answers the new total. */
+    public static int addToCart(int productId, int skuId, int count) {
+        AddCartRequestVo vo = new AddCartRequestVo();
+        vo.productId = productId;
+        vo.skuId = skuId;
+        vo.count = count;
+        return ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager()
+                .createRetrofitService(GoodsServiceApi.class).addCart(vo).blockingFirst().getData();
+    }
+
+    /** ARouter, EventBus and the user keep static state, which a new test's app must not see. */
     public static void reset() throws ReflectiveOperationException {
         for (Class<?> cls : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = cls.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.set(null, false);
         }
-        Class.forName("com.alibaba.android.arouter.core.Warehouse").getMethod("clear").invoke(null);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        UserInfoUtils.getInstance().clear();
     }
 }
