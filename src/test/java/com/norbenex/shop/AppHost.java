@@ -51,8 +51,11 @@ public class AppHost {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            List<Intent> newest = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                newest.add(0, next);
+            }
+            for (Intent next : newest) {
                 started.add(next);
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     try {

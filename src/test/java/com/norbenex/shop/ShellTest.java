@@ -86,7 +86,7 @@ public class ShellTest {
         }
         host.run(100);
         assertEquals(app.getString(R.string.url_service_agreement) + app.getString(R.string.url_privacy),
-                host.started.get(1).getDataString() + host.started.get(0).getDataString());
+                host.started.get(0).getDataString() + host.started.get(1).getDataString());
         click(dialog, R.id.tv_confirm);
         assertEquals("1", DataHelper.getStringSF(app, "first"));
         host.run(500);
