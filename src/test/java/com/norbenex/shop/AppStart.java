@@ -1,5 +1,8 @@
 package com.norbenex.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,11 +20,12 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start (not part of the test run): `mvn -q test -Dtest=AppStart [-Dlink=...]` starts
+ * The app's start (not part of the test run): `mvn -q test -Dtest=AppStart [-Dagree=true] [-Dlink=...]` starts
  * the backend stand-in, launches LacherActivity from the launcher (or the link), lets it run a few
  * seconds, prints what the screen shows and saves target/start.png.
  */
@@ -37,6 +41,11 @@ public class AppStart {
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         host.launch(LacherActivity.class, intent);
+        if (Boolean.getBoolean("agree")) { // the user agrees and allows storage in the system's dialog
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        }
         host.run(Long.getLong("seconds", 4) * 1000);
         Activity top = host.top();
         System.out.println("Top activity: " + (top == null ? "none" : top.getClass().getName()));
