@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.utils.ArtUtils;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -46,10 +48,10 @@ public class AppHost {
         return activity;
     }
 
-    /** Runs the app for about ms milliseconds of real and looper time. */
+    /** Runs the app for at least ms milliseconds of real and looper time, then until no request is in flight. */
     public void run(long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        for (int quiet = 0; System.currentTimeMillis() < end || quiet < 3; quiet = runningCalls() == 0 ? quiet + 1 : 0) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             List<Intent> newest = new ArrayList<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -70,6 +72,17 @@ public class AppHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    private int runningCalls() {
+        try {
+            Object manager = ArtUtils.obtainAppComponentFromContext(app).repositoryManager();
+            Field retrofit = manager.getClass().getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            return ((OkHttpClient) ((Retrofit) retrofit.get(manager)).callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
