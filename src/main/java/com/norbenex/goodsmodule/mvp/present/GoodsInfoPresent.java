@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.norbenex.basemodule.basevo.BaseVo;
 import com.norbenex.basemodule.error.BaseResponseObserver;
 import com.norbenex.basemodule.model.ConfirmOrderModel;
 import com.norbenex.basemodule.utils.toast.ToastUtils;
@@ -13,7 +12,6 @@ import com.norbenex.goodsmodule.mvp.model.vo.requestvo.AddCartRequestVo;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import me.jessyan.art.di.component.AppComponent;
@@ -23,25 +21,8 @@ import me.jessyan.art.mvp.*;
 public class GoodsInfoPresent extends BasePresenter<GoodsInfoModel> {
     private Disposable timer;
 
-    interface Success<T> {
-        void on(T data);
-    }
-
     public GoodsInfoPresent(AppComponent component) {
         super(component.repositoryManager().createRepository(GoodsInfoModel.class));
-    }
-
-    // MainPresent's chain: io, addDispose, main thread; failures are toasted by BaseResponseObserver.
-    private <T> void request(Observable<BaseVo<T>> observable, Success<T> success) {
-        observable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> addDispose(disposable))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseResponseObserver<T>() {
-                    @Override
-                    public void onSuccess(BaseVo<T> bean) {
-                        success.on(bean.getData());
-                    }
-                });
     }
 
     private static void send(Message message, int what, Object obj) {
@@ -51,18 +32,18 @@ public class GoodsInfoPresent extends BasePresenter<GoodsInfoModel> {
     }
 
     public void goodsInfo(Message message, int productId) {
-        request(mModel.api().goodsInfo(productId), data -> send(message, 0, data));
+        BaseResponseObserver.request(this, mModel.api().goodsInfo(productId), bean -> send(message, 0, bean.getData()));
     }
 
     public void addCart(Message message, AddCartRequestVo vo) {
-        request(mModel.api().addCart(vo), data -> send(message, 1, data));
+        BaseResponseObserver.request(this, mModel.api().addCart(vo), bean -> send(message, 1, bean.getData()));
     }
 
     public void cartNum(TextView tvNum) {
-        request(mModel.api().cartNum(), data -> {
-            if (data > 0) {
+        BaseResponseObserver.request(this, mModel.api().cartNum(), bean -> {
+            if (bean.getData() > 0) {
                 tvNum.setVisibility(View.VISIBLE);
-                tvNum.setText(String.valueOf(data));
+                tvNum.setText(String.valueOf(bean.getData()));
             } else {
                 tvNum.setVisibility(View.GONE);
             }
@@ -70,7 +51,8 @@ public class GoodsInfoPresent extends BasePresenter<GoodsInfoModel> {
     }
 
     public void collection(int productId, String type) {
-        request(mModel.api().collection(productId, type), data -> ToastUtils.show("1".equals(type) ? "收藏成功" : "已取消收藏"));
+        BaseResponseObserver.request(this, mModel.api().collection(productId, type),
+                bean -> ToastUtils.show("1".equals(type) ? "收藏成功" : "已取消收藏"));
     }
 
     /** to the order module (not in this app) */
@@ -80,7 +62,7 @@ public class GoodsInfoPresent extends BasePresenter<GoodsInfoModel> {
 
     /** obj: the ShopDTOBean with its goods */
     public void shopInfo(Message message, String shopId) {
-        request(mModel.api().shopInfo(shopId), data -> send(message, 0, data));
+        BaseResponseObserver.request(this, mModel.api().shopInfo(shopId), bean -> send(message, 0, bean.getData()));
     }
 
     /** Pre-sale countdown between two epoch-ms stamps, updated every second until endTime(). */

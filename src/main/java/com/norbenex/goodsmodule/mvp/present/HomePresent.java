@@ -4,8 +4,6 @@ import com.norbenex.basemodule.basevo.BaseVo;
 import com.norbenex.basemodule.error.BaseResponseObserver;
 import com.norbenex.goodsmodule.mvp.model.HomeModel;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.*;
 
@@ -33,14 +31,9 @@ public class HomePresent extends BasePresenter<HomeModel> {
     }
 
     private <T> void send(Observable<BaseVo<T>> observable, Message message) {
-        observable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(this::addDispose)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseResponseObserver<T>() {
-                    public void onSuccess(BaseVo<T> bean) {
-                        message.obj = bean.getData();
-                        message.handleMessageToTarget();
-                    }
-                });
+        BaseResponseObserver.request(this, observable, bean -> {
+            message.obj = bean.getData();
+            message.handleMessageToTarget();
+        });
     }
 }

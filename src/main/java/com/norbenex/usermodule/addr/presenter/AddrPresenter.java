@@ -2,14 +2,9 @@ package com.norbenex.usermodule.addr.presenter;
 
 import android.app.Activity;
 
-import com.norbenex.basemodule.basevo.BaseVo;
 import com.norbenex.basemodule.error.BaseResponseObserver;
 import com.norbenex.basemodule.utils.toast.ToastUtils;
 import com.norbenex.usermodule.addr.model.AddrModel;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,7 +27,7 @@ public class AddrPresenter extends BasePresenter<AddrModel> {
 
     /** message.obj = List<AddrListModel> */
     public void addrList(Message message) {
-        request(mModel.addrList(), bean -> {
+        BaseResponseObserver.request(this, mModel.addrList(), bean -> {
             message.obj = bean.getData();
             message.handleMessageToTarget();
         });
@@ -62,7 +57,7 @@ public class AddrPresenter extends BasePresenter<AddrModel> {
         for (int i = 0; i < values.length; i++) {
             form.put(FIELDS[i], String.valueOf(values[i]));
         }
-        request(mModel.post(op, form), bean -> {
+        BaseResponseObserver.request(this, mModel.post(op, form), bean -> {
             ToastUtils.show("保存成功");
             mActivity.finish();
         });
@@ -70,23 +65,7 @@ public class AddrPresenter extends BasePresenter<AddrModel> {
 
     /** On success the message goes back to its view unchanged. */
     private void byId(String op, Message message, int addressId) {
-        request(mModel.post(op, Collections.singletonMap("addressId", "" + addressId)),
+        BaseResponseObserver.request(this, mModel.post(op, Collections.singletonMap("addressId", "" + addressId)),
                 bean -> message.handleMessageToTarget());
-    }
-
-    private interface Success<T> {
-        void on(BaseVo<T> bean);
-    }
-
-    private <T> void request(Observable<BaseVo<T>> observable, Success<T> success) {
-        observable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> addDispose(disposable))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseResponseObserver<T>() {
-                    @Override
-                    public void onSuccess(BaseVo<T> bean) {
-                        success.on(bean);
-                    }
-                });
     }
 }
