@@ -2,6 +2,6 @@
 package cn.jiguang.jmlinksdk.api;
 
 public interface ReplayCallback {
-  void onSuccess();
-  void onFailed();
+    void onSuccess();
+    void onFailed();
 }

@@ -2,7 +2,7 @@
 package cn.jpush.android.api;
 
 public class JPushInterface {
-  static boolean debug;
-  public static void setDebugMode(boolean b) { debug = b; }
-  public static void init(android.content.Context c) { }
+    static boolean debug;
+    public static void setDebugMode(boolean b) { debug = b; }
+    public static void init(android.content.Context c) { }
 }

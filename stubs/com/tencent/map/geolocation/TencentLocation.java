@@ -4,5 +4,5 @@ package com.tencent.map.geolocation;
 import android.location.Location;
 
 public class TencentLocation extends Location {
-  TencentLocation(Location l) { super(l); }
+    TencentLocation(Location l) { super(l); }
 }

@@ -2,6 +2,6 @@
 package com.tencent.map.geolocation;
 
 public interface TencentLocationListener {
-  void onLocationChanged(TencentLocation location, int error, String reason);
-  void onStatusUpdate(String name, int status, String desc);
+    void onLocationChanged(TencentLocation location, int error, String reason);
+    void onStatusUpdate(String name, int status, String desc);
 }

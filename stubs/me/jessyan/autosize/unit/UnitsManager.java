@@ -2,9 +2,9 @@
 package me.jessyan.autosize.unit;
 
 public class UnitsManager {
-  int width;
-  boolean sp, dp;
-  public UnitsManager setDesignWidth(int w) { width = w; return this; }
-  public UnitsManager setSupportSP(boolean b) { sp = b; return this; }
-  public UnitsManager setSupportDP(boolean b) { dp = b; return this; }
+    int width;
+    boolean sp, dp;
+    public UnitsManager setDesignWidth(int w) { width = w; return this; }
+    public UnitsManager setSupportSP(boolean b) { sp = b; return this; }
+    public UnitsManager setSupportDP(boolean b) { dp = b; return this; }
 }

@@ -2,7 +2,7 @@
 package com.tencent.lbssearch.object.param;
 
 public class SuggestionParam {
-  public final String keyword;
+    public final String keyword;
 
-  public SuggestionParam(String keyword, String region) { this.keyword = keyword; }
+    public SuggestionParam(String keyword, String region) { this.keyword = keyword; }
 }

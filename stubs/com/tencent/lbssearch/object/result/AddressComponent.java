@@ -2,5 +2,5 @@
 package com.tencent.lbssearch.object.result;
 
 public class AddressComponent {
-  public String province, city, district, street;
+    public String province, city, district, street;
 }

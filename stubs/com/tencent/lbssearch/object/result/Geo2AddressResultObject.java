@@ -5,10 +5,10 @@ import com.tencent.lbssearch.httpresponse.*;
 import java.util.List;
 
 public class Geo2AddressResultObject extends BaseObject {
-  public Result result = new Result();
+    public Result result = new Result();
 
-  public static class Result {
-    public AddressComponent address_component;
-    public List<Poi> pois;
-  }
+    public static class Result {
+        public AddressComponent address_component;
+        public List<Poi> pois;
+    }
 }

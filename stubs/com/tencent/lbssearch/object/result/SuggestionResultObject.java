@@ -5,7 +5,7 @@ import com.tencent.lbssearch.httpresponse.*;
 import java.util.*;
 
 public class SuggestionResultObject extends BaseObject {
-  public List<SuggestionData> data = new ArrayList<>();
+    public List<SuggestionData> data = new ArrayList<>();
 
-  public static class SuggestionData extends Poi {}
+    public static class SuggestionData extends Poi {}
 }

@@ -4,7 +4,7 @@ package com.tencent.tencentmap.mapsdk.maps;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 
 public class CameraUpdate {
-  final CameraPosition position;
+    final CameraPosition position;
 
-  CameraUpdate(CameraPosition p) { position = p; }
+    CameraUpdate(CameraPosition p) { position = p; }
 }

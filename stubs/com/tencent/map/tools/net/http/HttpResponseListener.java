@@ -2,6 +2,6 @@
 package com.tencent.map.tools.net.http;
 
 public interface HttpResponseListener<T> {
-  void onSuccess(int statusCode, T object);
-  void onFailure(int statusCode, String message, Throwable t);
+    void onSuccess(int statusCode, T object);
+    void onFailure(int statusCode, String message, Throwable t);
 }

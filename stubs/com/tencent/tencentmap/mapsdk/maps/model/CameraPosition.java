@@ -2,7 +2,7 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class CameraPosition {
-  public final LatLng target;
+    public final LatLng target;
 
-  public CameraPosition(LatLng target, float zoom, float tilt, float bearing) { this.target = target; }
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) { this.target = target; }
 }

@@ -2,7 +2,7 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class LatLng {
-  public double latitude, longitude;
+    public double latitude, longitude;
 
-  public LatLng(double lat, double lng) { latitude = lat; longitude = lng; }
+    public LatLng(double lat, double lng) { latitude = lat; longitude = lng; }
 }

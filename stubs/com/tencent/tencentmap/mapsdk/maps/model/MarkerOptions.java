@@ -2,7 +2,7 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class MarkerOptions {
-  public final LatLng position;
+    public final LatLng position;
 
-  public MarkerOptions(LatLng p) { position = p; }
+    public MarkerOptions(LatLng p) { position = p; }
 }
