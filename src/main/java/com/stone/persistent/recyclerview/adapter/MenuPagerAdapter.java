@@ -29,7 +29,7 @@ public class MenuPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        rv.setLayoutManager(new GridLayoutManager(activity, 4));
+        ArtUtils.configRecyclerView(rv, new GridLayoutManager(activity, 4));
         return new RecyclerView.ViewHolder(rv) {};
     }
 

@@ -35,7 +35,7 @@ public class ShopActivity extends BaseActivity<GoodsInfoPresent> implements IVie
     public void initData(Bundle savedInstanceState) {
         tvShopName = findViewById(R.id.tv_shop_name);
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        ArtUtils.configRecyclerView(recyclerView, new GridLayoutManager(this, 2));
         mPresenter.shopInfo(Message.obtain(this), getIntent().getStringExtra("shopId"));
     }
 

@@ -20,7 +20,7 @@ public class HomeTabFragment extends Fragment implements IView {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView rv = new RecyclerView(inflater.getContext());
-        rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 2));
+        ArtUtils.configRecyclerView(rv, new GridLayoutManager(rv.getContext(), 2));
         rv.setAdapter(adapter);
         new HomePresent(ArtUtils.obtainAppComponentFromContext(rv.getContext())).tagGoods(Message.obtain(this), cateId);
         return rv;
