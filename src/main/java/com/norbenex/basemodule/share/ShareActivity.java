@@ -1,13 +1,19 @@
 package com.norbenex.basemodule.share;
 
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+
 import com.norbenex.basemodule.R;
 import com.norbenex.basemodule.utils.toast.ToastUtils;
-import com.tencent.mm.opensdk.modelmsg.*;
-import com.tencent.mm.opensdk.openapi.*;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** Shows what is shared and sends the link to a WeChat friend. */
 public class ShareActivity extends AppCompatActivity {

@@ -1,6 +1,7 @@
 package com.norbenex.basemodule.utils;
 
-import java.math.*;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class AmountUtil {
     /** "19.9" -> "19.90": two decimals, rounded half-up */

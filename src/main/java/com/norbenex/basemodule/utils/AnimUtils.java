@@ -1,7 +1,8 @@
 package com.norbenex.basemodule.utils;
 
 import android.app.Activity;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public class AnimUtils {

@@ -1,15 +1,21 @@
 package com.norbenex.basemodule.widget;
 
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.*;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.bumptech.glide.Glide;
-import java.util.*;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Full-screen pages of images, opened at a position; a tap closes it. */
 public class PhotoViewActivity extends AppCompatActivity {

@@ -1,6 +1,7 @@
 package com.norbenex.goodsmodule.mvp.model;
 
-import me.jessyan.art.mvp.*;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /** Hands out GoodsServiceApi. */
 public class GoodsInfoModel implements IModel {

@@ -3,8 +3,15 @@ package com.norbenex.goodsmodule.mvp.model;
 import com.norbenex.basemodule.basevo.BaseVo;
 import com.norbenex.goodsmodule.mvp.model.vo.requestvo.AddCartRequestVo;
 import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsInfoResponseVo;
+
 import io.reactivex.Observable;
-import retrofit2.http.*;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface GoodsServiceApi {
     @GET("goods/info")

@@ -1,6 +1,7 @@
 package com.norbenex.goodsmodule.mvp.model;
 
-import me.jessyan.art.mvp.*;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 public class HomeModel implements IModel {
     private final IRepositoryManager mManager;
@@ -13,6 +14,7 @@ public class HomeModel implements IModel {
         return mManager.createRetrofitService(HomeServiceApi.class);
     }
 
+    @Override
     public void onDestroy() {
     }
 }

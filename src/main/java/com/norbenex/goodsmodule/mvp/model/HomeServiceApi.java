@@ -1,11 +1,16 @@
 package com.norbenex.goodsmodule.mvp.model;
 
-import com.norbenex.basemodule.basevo.*;
+import com.norbenex.basemodule.basevo.BaseVo;
+import com.norbenex.basemodule.basevo.PublicIntentVo;
 import com.norbenex.goodsmodule.mvp.model.bean.HomeTagModel;
 import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsListResponseVo;
+
 import io.reactivex.Observable;
+
 import java.util.List;
-import retrofit2.http.*;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface HomeServiceApi {
     @GET("index/queryCarousel")

@@ -3,19 +3,24 @@ package com.norbenex.goodsmodule.mvp.present;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norbenex.basemodule.error.BaseResponseObserver;
 import com.norbenex.basemodule.model.ConfirmOrderModel;
 import com.norbenex.basemodule.utils.toast.ToastUtils;
 import com.norbenex.goodsmodule.mvp.model.GoodsInfoModel;
 import com.norbenex.goodsmodule.mvp.model.vo.requestvo.AddCartRequestVo;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
 import me.jessyan.art.di.component.AppComponent;
-import me.jessyan.art.mvp.*;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
 
 /** Presenter of the product detail and shop screens. */
 public class GoodsInfoPresent extends BasePresenter<GoodsInfoModel> {

@@ -3,9 +3,12 @@ package com.norbenex.goodsmodule.mvp.present;
 import com.norbenex.basemodule.basevo.BaseVo;
 import com.norbenex.basemodule.error.BaseResponseObserver;
 import com.norbenex.goodsmodule.mvp.model.HomeModel;
+
 import io.reactivex.Observable;
+
 import me.jessyan.art.di.component.AppComponent;
-import me.jessyan.art.mvp.*;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
 
 public class HomePresent extends BasePresenter<HomeModel> {
 

@@ -1,9 +1,12 @@
 package com.stone.persistent.recyclerview.widget;
 
 import android.content.Context;
-import android.graphics.*;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 public class ViewPagerIndicator extends View {
@@ -21,12 +24,14 @@ public class ViewPagerIndicator extends View {
         pager = viewPager2;
         this.n = n;
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
                 invalidate();
             }
         });
     }
 
+    @Override
     protected void onDraw(Canvas canvas) {
         int count = pager.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {

@@ -1,15 +1,21 @@
 package com.norbenex.goodsmodule.mvp.ui.activity;
 
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
-import androidx.recyclerview.widget.*;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norbenex.basemodule.BaseActivity;
 import com.norbenex.goodsmodule.R;
 import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsInfoResponseVo;
 import com.norbenex.goodsmodule.mvp.present.GoodsInfoPresent;
 import com.norbenex.goodsmodule.mvp.ui.adapter.GoodsAdapter;
-import me.jessyan.art.mvp.*;
+
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
 /** A shop's name and goods; the bundle holds String "shopId". */

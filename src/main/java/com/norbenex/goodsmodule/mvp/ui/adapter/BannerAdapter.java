@@ -13,6 +13,7 @@ public class BannerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         super(R.layout.home_banner_item, data);
     }
 
+    @Override
     protected void convert(BaseViewHolder holder, String url) {
         GlideUtils.loadNormalImageAndInto(getContext(), url, (ImageView) holder.itemView);
     }

@@ -20,6 +20,7 @@ public class GoodsAdapter extends BaseQuickAdapter<DataBean, BaseViewHolder> {
         setOnItemClickListener((a, v, p) -> GoodsInfoActivity.startMe(v.getContext(), getItem(p).productId));
     }
 
+    @Override
     protected void convert(BaseViewHolder holder, DataBean item) {
         ImageView iv = holder.getView(R.id.iv_goods);
         iv.getLayoutParams().height = ArtUtils.getScreenWidth(getContext()) / columns;

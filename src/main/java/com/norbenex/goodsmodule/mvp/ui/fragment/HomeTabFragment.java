@@ -1,13 +1,20 @@
 package com.norbenex.goodsmodule.mvp.ui.fragment;
 
 import android.os.Bundle;
-import android.view.*;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsListResponseVo;
 import com.norbenex.goodsmodule.mvp.present.HomePresent;
 import com.norbenex.goodsmodule.mvp.ui.adapter.GoodsAdapter;
-import me.jessyan.art.mvp.*;
+
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
 public class HomeTabFragment extends Fragment implements IView {
@@ -18,6 +25,7 @@ public class HomeTabFragment extends Fragment implements IView {
         this.cateId = cateId;
     }
 
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView rv = new RecyclerView(inflater.getContext());
         ArtUtils.configRecyclerView(rv, new GridLayoutManager(rv.getContext(), 2));
@@ -26,9 +34,11 @@ public class HomeTabFragment extends Fragment implements IView {
         return rv;
     }
 
+    @Override
     public void showMessage(String message) {
     }
 
+    @Override
     public void handleMessage(Message message) {
         adapter.setNewData(((GoodsListResponseVo) message.obj).data);
     }

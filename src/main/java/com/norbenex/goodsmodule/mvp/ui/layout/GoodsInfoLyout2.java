@@ -1,8 +1,13 @@
 package com.norbenex.goodsmodule.mvp.ui.layout;
 
 import android.content.Context;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
 import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsInfoResponseVo;
 
 /** SKU RadioButtons (first chosen) and a count stepper, in rl_goods_info_2. */
