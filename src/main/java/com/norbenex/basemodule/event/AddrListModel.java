@@ -15,8 +15,6 @@ public class AddrListModel implements Parcelable {
     private String cityName;
     private String countyName;
     private int defaultShow;
-    private String tag;
-    private String postCode;
 
     protected AddrListModel(Parcel in) {
         addressId = in.readInt();
@@ -27,8 +25,6 @@ public class AddrListModel implements Parcelable {
         cityName = in.readString();
         countyName = in.readString();
         defaultShow = in.readInt();
-        tag = in.readString();
-        postCode = in.readString();
     }
 
     @Override
@@ -41,8 +37,6 @@ public class AddrListModel implements Parcelable {
         dest.writeString(cityName);
         dest.writeString(countyName);
         dest.writeInt(defaultShow);
-        dest.writeString(tag);
-        dest.writeString(postCode);
     }
 
     @Override

@@ -20,17 +20,9 @@ public class WechatLoginEvent {
         return this;
     }
 
-    public boolean isAuthResult() {
-        return authResult;
-    }
-
     public WechatLoginEvent setAuthResult(boolean authResult) {
         this.authResult = authResult;
         return this;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public WechatLoginEvent setCountry(String country) {
@@ -38,26 +30,14 @@ public class WechatLoginEvent {
         return this;
     }
 
-    public String getLang() {
-        return lang;
-    }
-
     public WechatLoginEvent setLang(String lang) {
         this.lang = lang;
         return this;
     }
 
-    public String getState() {
-        return state;
-    }
-
     public WechatLoginEvent setState(String state) {
         this.state = state;
         return this;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public WechatLoginEvent setUrl(String url) {
