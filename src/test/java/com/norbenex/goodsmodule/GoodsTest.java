@@ -16,12 +16,14 @@ import com.norbenex.basemodule.model.ConfirmOrderModel;
 import com.norbenex.basemodule.share.ShareActivity;
 import com.norbenex.basemodule.widget.PhotoViewActivity;
 import com.norbenex.goodsmodule.mvp.model.GoodsServiceApi;
+import com.norbenex.goodsmodule.mvp.model.vo.responsevo.GoodsInfoResponseVo;
 import com.norbenex.goodsmodule.mvp.ui.activity.GoodsInfoActivity;
 import com.norbenex.goodsmodule.mvp.ui.activity.ShopActivity;
 import com.norbenex.shop.AppHost;
 
 import java.lang.reflect.Field;
 
+import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,6 +126,20 @@ public class GoodsTest {
         ConfirmOrderModel order = (ConfirmOrderModel) field.get(page);
         assertEquals(1, order.count);
         assertEquals(api().goodsInfo(2).blockingFirst().getData().skuList.get(0).salePrice, order.totalAmount, 0.001);
+    }
+
+    @Test
+    public void productWithoutBannersOrSkusShowsAndBuysNothing() {
+        GoodsInfoActivity page = open(99);
+        Message loaded = Message.obtain(page);
+        GoodsInfoResponseVo vo = api().goodsInfo(2).blockingFirst().getData();
+        vo.bannerList = null;
+        vo.skuList = null;
+        loaded.obj = vo;
+        page.handleMessage(loaded);
+        tap(page, R.id.tv_add_cart);
+        tap(page, R.id.tv_buy);
+        assertEquals("¥4599.50", text(page.getWindow().getDecorView(), R.id.tv_price));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class HomeTest {
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(Color.parseColor("#E53935"), color(carousel.findViewById(R.id.v_header_bg)));
         assertEquals(Color.parseColor("#E53935"), color(main.findViewById(com.norbenex.shop.R.id.rl_top)));
+        pager.setCurrentItem(2, false);
+        host.run(100);
+        assertEquals(Color.parseColor("#E53935"), color(carousel.findViewById(R.id.v_header_bg)));
         ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
         host.run(300);
         assertTrue(host.top() instanceof GoodsInfoActivity);

@@ -190,6 +190,7 @@ public class ShellTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertTrue(host.launch(WXEntryActivity.class, wechatIntent(WXEntryActivity.class, resp)).isFinishing());
+        assertTrue(host.launch(WXEntryActivity.class, wechatIntent(WXEntryActivity.class, new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp())).isFinishing());
         assertNull(EventBus.getDefault().getStickyEvent(WechatLoginEvent.class));
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "auth-code";

@@ -128,6 +128,7 @@ public class UserTest {
         assertEquals("广东省 深圳市 南山区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("请输入街道、门牌小区等详细信息", save(form));
         type(form, R.id.kv_address_det, "科技园1栋");
+        ((TextView) form.findViewById(R.id.tv_address)).setText("北京市 北京市 ");
         assertEquals("保存成功", save(form));
         assertTrue(form.isFinishing());
         AddrListModel added = backendAddresses().get(count);
@@ -139,12 +140,15 @@ public class UserTest {
     public void pickOnMapFillsTheFormByReverseGeocoding() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddAddressActivity form = host.launch(AddAddressActivity.class, new Intent());
+        form.findViewById(R.id.tv_location).performClick();
+        host.run(300);
+        host.top().findViewById(R.id.tv_confirm_select).performClick();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.523);
         fix.setLongitude(113.936);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        AddAddressActivity form = host.launch(AddAddressActivity.class, new Intent());
         form.findViewById(R.id.tv_location).performClick();
         host.run(500);
         SelectMapActivity map = (SelectMapActivity) host.top();

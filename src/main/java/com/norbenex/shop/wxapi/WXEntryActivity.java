@@ -28,7 +28,10 @@ public class WXEntryActivity extends WXCallbackActivity {
         // Every result code ends in finish(). Only ERR_OK posts an event.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                // The cast assumes an OK response arriving here is a SendAuth response.
+                if (!(resp instanceof SendAuth.Resp)) {
+                    finish();
+                    break;
+                }
                 final SendAuth.Resp resp1 = (SendAuth.Resp) resp;
                 WechatLoginEvent e = new WechatLoginEvent()
                         .setCode(resp1.code)

@@ -188,12 +188,11 @@ public class AddAddressActivity extends BaseActivity<AddrPresenter> implements V
         } else {
             isDefault = 0;
         }
-        // Expects exactly "province city area". A region name that contains a space shifts the
-        // three parts.
+        // "province city area", the area empty when trimmed away. A space in a name shifts them.
         String[] split = addr.split(" ");
         // Positional arguments: detail, "home", province, city, area, default flag, name, phone,
         // then a fixed "10010".
-        mPresenter.addAddress(addrDet, "home", split[0], split[1], split[2], isDefault, consigneeName, consigneePhone, "10010");
+        mPresenter.addAddress(addrDet, "home", split[0], split[1], split.length > 2 ? split[2] : "", isDefault, consigneeName, consigneePhone, "10010");
     }
 
     @Nullable

@@ -166,10 +166,9 @@ public class EditAddressActivity extends BaseActivity<AddrPresenter> implements 
             return;
         }
         int defaultShow = cbIsdefault.isChecked() ? 0 : 1;//0:是  1:否
-        // Expects exactly the three-part region format written in initData or onSelected. Fewer
-        // parts would make addrs[1] or addrs[2] index past the array.
+        // The region format written in initData or onSelected, the area empty when trimmed away.
         String[] addrs = addr.split(" ");
-        mPresenter.updateAddress(addrDet, "home", addrs[0], addrs[1], addrs[2], defaultShow, consignee, phone, "10010", mModel.getAddressId());
+        mPresenter.updateAddress(addrDet, "home", addrs[0], addrs[1], addrs.length > 2 ? addrs[2] : "", defaultShow, consignee, phone, "10010", mModel.getAddressId());
     }
 
     @Nullable

@@ -342,7 +342,10 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
 
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        // Each fix moves the camera and starts reverse geocoding around the same point.
+        // Each fix (code 0) moves the camera and starts reverse geocoding around the same point.
+        if (i != 0) {
+            return;
+        }
         latitude = tencentLocation.getLatitude();
         longitude = tencentLocation.getLongitude();
         moveLocation(latitude, longitude);
@@ -365,9 +368,10 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm_select) {
-            // Subscribers receive the current selection, which is null if nothing has been loaded
-            // or picked yet.
-            EventBus.getDefault().post(currentAddress);
+            // Subscribers receive the current selection, if one has been loaded or picked.
+            if (currentAddress != null) {
+                EventBus.getDefault().post(currentAddress);
+            }
             finish();
         }
     }

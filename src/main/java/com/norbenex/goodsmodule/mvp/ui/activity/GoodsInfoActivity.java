@@ -330,6 +330,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
                 ToastUtils.show("该商品已购买达到限购件数");
                 return;
             }
+            if(goodsInfoLyout2==null)return;
             model.count=goodsInfoLyout2.getCount();
             goodsModel.count=goodsInfoLyout2.getCount();
             requestVo.count=goodsInfoLyout2.getCount();
@@ -341,6 +342,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
                 ToastUtils.show("该商品已购买达到限购件数");
                 return;
             }
+            if(goodsInfoLyout2==null)return;
             requestVo.count=goodsInfoLyout2.getCount();
             mPresenter.addCart(Message.obtain(this), requestVo);
         } else if (i == R.id.rl_shop) {
@@ -421,13 +423,13 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
                 swipeLayout.setRefreshing(false);
                 responseVo=(GoodsInfoResponseVo)message.obj;
                 // The first banner image doubles as the order's goods icon.
-                goodsModel.goodsIcon=responseVo.bannerList.get(0).picUrl;
+                goodsModel.goodsIcon=responseVo.bannerList==null||responseVo.bannerList.isEmpty()?null:responseVo.bannerList.get(0).picUrl;
                 goodsModel.goodsName=responseVo.productName;
                 initBanner(responseVo);
                 setViewData(responseVo);
                 break;
             case 1:
-                AnimUtils.AddToShopAnim(startView,tv_cart,this,rl_main,responseVo.bannerList.get(0).picUrl);
+                AnimUtils.AddToShopAnim(startView,tv_cart,this,rl_main,goodsModel.goodsIcon);
                 ToastUtils.show("加入购物车成功");
                 mPresenter.cartNum(tv_cart_num);
                 // Tells other screens to refresh their cart count as well.

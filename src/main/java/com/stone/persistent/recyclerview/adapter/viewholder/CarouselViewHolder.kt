@@ -49,11 +49,12 @@ class CarouselViewHolder(itemView: View, context: Context) : RecyclerView.ViewHo
         itemView.findViewById<Banner>(R.id.banner).setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // This runs on every scroll frame. Each time it posts the page colour on the
-                // EventBus and repaints v_header_bg. Color.parseColor throws
-                // IllegalArgumentException on a string it cannot parse.
+                // EventBus and repaints v_header_bg; a colour that does not parse does neither.
                 val bannerColor = bannerlist[position].bannerColor
-                EventBus.getDefault().post(HomeHeaderColor(bannerColor))
-                itemView.findViewById<View>(R.id.v_header_bg).setBackgroundColor(Color.parseColor(bannerColor))
+                runCatching { Color.parseColor(bannerColor) }.onSuccess {
+                    EventBus.getDefault().post(HomeHeaderColor(bannerColor))
+                    itemView.findViewById<View>(R.id.v_header_bg).setBackgroundColor(it)
+                }
             }
         })
 
