@@ -166,7 +166,7 @@ public class EditAddressActivity extends BaseActivity<AddrPresenter> implements 
             return;
         }
         int defaultShow = cbIsdefault.isChecked() ? 0 : 1;//0:是  1:否
-        // The region format written in initData or onSelected, the area empty when trimmed away.
+        // The format written in initData or onSelected; an empty area is trimmed away.
         String[] addrs = addr.split(" ");
         mPresenter.updateAddress(addrDet, "home", addrs[0], addrs[1], addrs.length > 2 ? addrs[2] : "", defaultShow, consignee, phone, "10010", mModel.getAddressId());
     }

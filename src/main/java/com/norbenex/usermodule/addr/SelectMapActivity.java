@@ -337,6 +337,7 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        hideLoading();
         locationManager = null;
     }
 
