@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -42,8 +41,8 @@ public class ActivityDialog extends BaseActivity implements View.OnClickListener
     @Override
     public void findViewById() {
 
-        iv_img = (ImageView) findViewById(R.id.iv_img);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_img = findViewById(R.id.iv_img);
+        iv_close = findViewById(R.id.iv_close);
 
 
         iv_close.setOnClickListener(this);
@@ -67,7 +66,7 @@ public class ActivityDialog extends BaseActivity implements View.OnClickListener
         /**
          * 初始化图片的宽高
          */
-        ViewGroup.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) iv_img.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams3 = iv_img.getLayoutParams();
         // The image is three quarters of the screen width. The division happens first, e.g. 1080 /
         // 4 * 3 = 810.
         layoutParams3.width = ArtUtils.getScreenWidth(this) / 4 * 3;

@@ -72,13 +72,13 @@ public class AddAddressActivity extends BaseActivity<AddrPresenter> implements V
 
     @Override
     public void findViewById() {
-        kvConsignee = (KeyValueEdittext) findViewById(R.id.kv_consignee);
-        kvPhone = (KeyValueEdittext) findViewById(R.id.kv_phone);
-        kvAddressDet = (KeyValueEdittext) findViewById(R.id.kv_address_det);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        btnSaveAddress = (Button) findViewById(R.id.btn_save_address);
-        cbIsdefault = (CheckBox) findViewById(R.id.cb_isdefault);
-        tv_location = (TextView) findViewById(R.id.tv_location);
+        kvConsignee = findViewById(R.id.kv_consignee);
+        kvPhone = findViewById(R.id.kv_phone);
+        kvAddressDet = findViewById(R.id.kv_address_det);
+        tvAddress = findViewById(R.id.tv_address);
+        btnSaveAddress = findViewById(R.id.btn_save_address);
+        cbIsdefault = findViewById(R.id.cb_isdefault);
+        tv_location = findViewById(R.id.tv_location);
         tvAddress.setOnClickListener(this);
         btnSaveAddress.setOnClickListener(this);
         tv_location.setOnClickListener(this);

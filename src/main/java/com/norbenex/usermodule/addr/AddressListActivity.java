@@ -64,12 +64,12 @@ public class AddressListActivity extends BaseActivity<AddrPresenter> implements 
 
     @Override
     public void findViewById() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         // 设置下拉出现小圆圈是否是缩放出现，出现的位置，最大的下拉位置
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mSwipeRefreshLayout.setProgressViewEndTarget(true, 140);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        btAddAddress = (Button) findViewById(R.id.bt_add_address);
+        recyclerView = findViewById(R.id.recyclerView);
+        btAddAddress = findViewById(R.id.bt_add_address);
         btAddAddress.setOnClickListener(this);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);

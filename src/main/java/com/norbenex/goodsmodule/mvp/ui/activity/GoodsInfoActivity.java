@@ -142,39 +142,39 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
 
     @Override
     public void findViewById() {
-        swipeLayout=(SwipeRefreshLayout)findViewById(R.id.swipe_layout);
-        banner=(Banner)findViewById(R.id.banner);
-        rl_layout2=(RelativeLayout)findViewById(R.id.rl_goods_info_2);
-        tv_add_cart=(TextView)findViewById(R.id.tv_add_cart);
-        tv_buy=(TextView)findViewById(R.id.tv_buy);
-        rl_shop=(RelativeLayout)findViewById(R.id.rl_shop);
-        tv_old_price=(TextView)findViewById(R.id.tv_price_old);
+        swipeLayout=findViewById(R.id.swipe_layout);
+        banner=findViewById(R.id.banner);
+        rl_layout2=findViewById(R.id.rl_goods_info_2);
+        tv_add_cart=findViewById(R.id.tv_add_cart);
+        tv_buy=findViewById(R.id.tv_buy);
+        rl_shop=findViewById(R.id.rl_shop);
+        tv_old_price=findViewById(R.id.tv_price_old);
         TextViewUtils.setTextFlag(tv_old_price);
-        tv_goodsDesc = (TextView) findViewById(R.id.tv_goodsDesc);
-        tv_goodsDesc2 = (TextView) findViewById(R.id.tv_goodsDesc2);
-        tv_goodsDesc3 = (TextView) findViewById(R.id.tv_goodsDes3);
-        tv_goodsDesc4 = (TextView) findViewById(R.id.tv_goodsDes4);
-        tv_goodsDes5 = (TextView) findViewById(R.id.tv_goodsDes5);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        iv_shop_icon = (ImageView) findViewById(R.id.iv_shop_icon);
-        tv_shopName = (TextView) findViewById(R.id.tv_shopName);
-        tv_goods_num = (TextView) findViewById(R.id.tv_goods_num);
-        tv_follow_num = (TextView) findViewById(R.id.tv_follow_num);
-        webView = (WebView) findViewById(R.id.webView);
-        cb_collection = (CheckBox) findViewById(R.id.cb_collection);
-        cd_share = (ImageView) findViewById(R.id.cd_share);
-        tv_cart = (TextView) findViewById(R.id.tv_cart);
-        tv_service = (TextView) findViewById(R.id.tv_service);
-        tv_cart_num = (TextView) findViewById(R.id.tv_cart_num);
+        tv_goodsDesc = findViewById(R.id.tv_goodsDesc);
+        tv_goodsDesc2 = findViewById(R.id.tv_goodsDesc2);
+        tv_goodsDesc3 = findViewById(R.id.tv_goodsDes3);
+        tv_goodsDesc4 = findViewById(R.id.tv_goodsDes4);
+        tv_goodsDes5 = findViewById(R.id.tv_goodsDes5);
+        tv_price = findViewById(R.id.tv_price);
+        iv_shop_icon = findViewById(R.id.iv_shop_icon);
+        tv_shopName = findViewById(R.id.tv_shopName);
+        tv_goods_num = findViewById(R.id.tv_goods_num);
+        tv_follow_num = findViewById(R.id.tv_follow_num);
+        webView = findViewById(R.id.webView);
+        cb_collection = findViewById(R.id.cb_collection);
+        cd_share = findViewById(R.id.cd_share);
+        tv_cart = findViewById(R.id.tv_cart);
+        tv_service = findViewById(R.id.tv_service);
+        tv_cart_num = findViewById(R.id.tv_cart_num);
         startView = findViewById(R.id.startView);
-        rl_main = (RelativeLayout) findViewById(R.id.rl_main);
-        tv_tag=(TextView)findViewById(R.id.tv_tag);
-        tv_ydrs=(TextView)findViewById(R.id.tv_ydrs);
-        tv_sykc=(TextView) findViewById(R.id.tv_sykc);
-        tv_sysj=(TextView) findViewById(R.id.tv_sysj);
-        progress_bar=(ProgressBar) findViewById(R.id.progress_bar);
-        tv_panic_buying=(TextView)findViewById(R.id.tv_panic_buying);
-        rl_ys=(RelativeLayout)findViewById(R.id.rl_ys);
+        rl_main = findViewById(R.id.rl_main);
+        tv_tag=findViewById(R.id.tv_tag);
+        tv_ydrs=findViewById(R.id.tv_ydrs);
+        tv_sykc=findViewById(R.id.tv_sykc);
+        tv_sysj=findViewById(R.id.tv_sysj);
+        progress_bar=findViewById(R.id.progress_bar);
+        tv_panic_buying=findViewById(R.id.tv_panic_buying);
+        rl_ys=findViewById(R.id.rl_ys);
         tv_add_cart.setOnClickListener(this);
         tv_buy.setOnClickListener(this);
         rl_shop.setOnClickListener(this);
@@ -387,7 +387,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
     // opens the full-screen viewer at the tapped index.
     private void initBanner(GoodsInfoResponseVo responseVo){
         List<GoodsInfoResponseVo.BannerListBean> list = responseVo.bannerList;
-        final List<String> list_path = new ArrayList<>();
+        final ArrayList<String> list_path = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (GoodsInfoResponseVo.BannerListBean b : list) {
                 list_path.add(b.picUrl);
@@ -396,7 +396,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
         ViewUtils.initBanner(banner, list_path, new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                PhotoViewActivity.startMe(GoodsInfoActivity.this, (ArrayList<String>) list_path, position);
+                PhotoViewActivity.startMe(GoodsInfoActivity.this, list_path, position);
             }
         });
     }
