@@ -64,10 +64,8 @@ public class MainApplication extends ModuleApplication {
         if (TextUtils.isEmpty(userInfo)) {
             return;
         }
-        JSONObject object = null;
         try {
-            object = new JSONObject(userInfo);
-            UserInfoUtils.getInstance().initInfo(object);
+            UserInfoUtils.getInstance().initInfo(new JSONObject(userInfo));
         } catch (JSONException e) {
             e.printStackTrace();
         }

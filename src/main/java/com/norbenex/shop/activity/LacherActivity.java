@@ -78,9 +78,8 @@ public class LacherActivity extends BaseActivity {
         /**
          * 是否第一次是否过启动应用
          */
-        String first_true = DataHelper.getStringSF(this, FIRST_KEY);
         // Calling equals on the constant keeps a missing preference (null) on the dialog path.
-        if (FIRST_TRUE.equals(first_true)) {
+        if (FIRST_TRUE.equals(DataHelper.getStringSF(this, FIRST_KEY))) {
             getPermisssions();
 
         } else {

@@ -75,7 +75,7 @@ public class MainPresent extends BasePresenter<MainRepository> {
                         // it.
                         if (bean.getData() > 0) {
                             tvNum.setVisibility(View.VISIBLE);
-                            tvNum.setText("" + String.valueOf(bean.getData()));
+                            tvNum.setText(String.valueOf(bean.getData()));
                         } else {
                             tvNum.setVisibility(View.GONE);
                         }

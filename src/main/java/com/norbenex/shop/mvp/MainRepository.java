@@ -35,23 +35,20 @@ public class MainRepository implements IModel {
      * 升级请求
      */
     public Observable<BaseVo<UpgradeRequestVo>> getUpgrade() {
-        Observable<BaseVo<UpgradeRequestVo>> observable = mManager.createRetrofitService(MainServiceApi.class)
+        return mManager.createRetrofitService(MainServiceApi.class)
                 .getUpgrade();
-        return observable;
     }
 
     /**
      * 请求购物车数量
      */
     public Observable<BaseVo<Integer>> cartNum() {
-        Observable<BaseVo<Integer>> observable = mManager.createRetrofitService(MainServiceApi.class)
+        return mManager.createRetrofitService(MainServiceApi.class)
                 .cartNum();
-        return observable;
     }
 
     public Observable<BaseVo<List<PublicIntentVo>>> homeJg(String request) {
-        Observable<BaseVo<List<PublicIntentVo>>> observable = mManager.createRetrofitService(MainServiceApi.class)
+        return mManager.createRetrofitService(MainServiceApi.class)
                 .homeJg(request);
-        return observable;
     }
 }

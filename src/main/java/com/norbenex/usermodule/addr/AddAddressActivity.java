@@ -107,8 +107,7 @@ public class AddAddressActivity extends BaseActivity<AddrPresenter> implements V
                         public void onSelected(Dialog dialog, String province, String city, String area) {
                             // Joined with single spaces because checkParameter splits on " " to
                             // get province, city and area back.
-                            String str = province + " " + city + " " + area;
-                            tvAddress.setText(str);
+                            tvAddress.setText(province + " " + city + " " + area);
 
                         }
 
@@ -236,8 +235,7 @@ public class AddAddressActivity extends BaseActivity<AddrPresenter> implements V
                         AddressComponent addressComponent = obj.result.address_component;
                         // Same space-separated layout as the region dialog, so the save path can
                         // split it the same way.
-                        String str = String.format("%s %s %s", addressComponent.province, addressComponent.city, addressComponent.district);
-                        tvAddress.setText(str);
+                        tvAddress.setText(String.format("%s %s %s", addressComponent.province, addressComponent.city, addressComponent.district));
                         // Street and the picked place title are joined with no separator into the
                         // detail field.
                         kvAddressDet.getRightView().setText(addressComponent.street + addressModel.addressTitle);

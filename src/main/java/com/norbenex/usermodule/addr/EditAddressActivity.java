@@ -114,10 +114,9 @@ public class EditAddressActivity extends BaseActivity<AddrPresenter> implements 
                     .setListener(new AddressDialog.OnListener() {
                         @Override
                         public void onSelected(Dialog dialog, String province, String city, String area) {
-                            String addr = province + " " + city + " " + area;
                             // Keeps the space-joined "province city area" format that
                             // checkParameter later splits into three parts.
-                            tvAddress.setText(addr);
+                            tvAddress.setText(province + " " + city + " " + area);
                         }
 
                         @Override

@@ -379,9 +379,8 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
         // Empty detail leaves the WebView untouched, so a refresh with no detail keeps the
         // previous content.
         if(TextUtils.isEmpty(data))return;
-        String content = data;
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        webView.loadDataWithBaseURL("",content,"text/html", "utf-8",null);
+        webView.loadDataWithBaseURL("",data,"text/html", "utf-8",null);
     }
     // Banner URLs are gathered into list_path. With no banners the list stays empty, and a tap
     // opens the full-screen viewer at the tapped index.

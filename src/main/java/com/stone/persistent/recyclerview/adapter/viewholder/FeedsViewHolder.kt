@@ -94,9 +94,8 @@ class FeedsViewHolder(itemView: View, activity: AppCompatActivity) : RecyclerVie
     private val changeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             //当页面滑动到position时，选中title[position]
-            val tabAt = mTablayout.getTabAt(position)
             // getTabAt returns null for a position with no tab.
-            tabAt?.select()
+            mTablayout.getTabAt(position)?.select()
         }
 
     }
