@@ -72,7 +72,7 @@ public class MessageDialog {
             return this;
         }
 
-        public Builder setCancelable1(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
         }

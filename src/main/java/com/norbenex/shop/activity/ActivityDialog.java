@@ -66,12 +66,12 @@ public class ActivityDialog extends BaseActivity implements View.OnClickListener
         /**
          * 初始化图片的宽高
          */
-        ViewGroup.LayoutParams layoutParams3 = iv_img.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = iv_img.getLayoutParams();
         // The image is three quarters of the screen width. The division happens first, e.g. 1080 /
         // 4 * 3 = 810.
-        layoutParams3.width = ArtUtils.getScreenWidth(this) / 4 * 3;
-        layoutParams3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        iv_img.setLayoutParams(layoutParams3);
+        layoutParams.width = ArtUtils.getScreenWidth(this) / 4 * 3;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        iv_img.setLayoutParams(layoutParams);
         /**
          * 加载图片
          */

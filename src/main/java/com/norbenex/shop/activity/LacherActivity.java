@@ -101,9 +101,9 @@ public class LacherActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
 
-                        if (aLong == 2) {
+                        if (tick == 2) {
                             intentJMLink();
                         }
 
@@ -169,8 +169,8 @@ public class LacherActivity extends BaseActivity {
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) {
+                        if (granted) {
 
                             startHome();
 
@@ -213,7 +213,7 @@ public class LacherActivity extends BaseActivity {
                     }
                 });
         // Not cancelable, so the user must choose one of the two buttons.
-        builder.setCancelable1(false);
+        builder.setCancelable(false);
         builder.show();
 
     }
@@ -245,7 +245,7 @@ public class LacherActivity extends BaseActivity {
                         finish();
                     }
                 });
-        builder.setCancelable1(false);
+        builder.setCancelable(false);
         builder.show();
 
     }

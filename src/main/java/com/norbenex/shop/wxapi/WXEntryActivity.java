@@ -32,14 +32,14 @@ public class WXEntryActivity extends WXCallbackActivity {
                     finish();
                     break;
                 }
-                final SendAuth.Resp resp1 = (SendAuth.Resp) resp;
+                final SendAuth.Resp authResp = (SendAuth.Resp) resp;
                 WechatLoginEvent e = new WechatLoginEvent()
-                        .setCode(resp1.code)
-                        .setAuthResult(resp1.authResult)
-                        .setCountry(resp1.country)
-                        .setLang(resp1.lang)
-                        .setState(resp1.state)
-                        .setUrl(resp1.url);
+                        .setCode(authResp.code)
+                        .setAuthResult(authResp.authResult)
+                        .setCountry(authResp.country)
+                        .setLang(authResp.lang)
+                        .setState(authResp.state)
+                        .setUrl(authResp.url);
                 // Sticky, so a subscriber that registers after this activity has finished still
                 // receives the code.
                 EventBusManager.getInstance().postSticky(e);

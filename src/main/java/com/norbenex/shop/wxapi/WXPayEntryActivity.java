@@ -55,25 +55,25 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         // The cast assumes this activity only receives payment responses.
-        PayResp resp1 = (PayResp) resp;
+        PayResp payResp = (PayResp) resp;
 
-        Log.d(TAG, "onPayFinish, errCode = " + resp1.errCode);
+        Log.d(TAG, "onPayFinish, errCode = " + payResp.errCode);
 
         // Success and the two failure codes both close the confirm-order screen before navigating.
         // Any other code shows no toast and does no navigation; the activity just finishes.
-        switch (resp1.errCode) {
+        switch (payResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.show("支付成功");
-                resultSuccess(resp1.extData);
+                resultSuccess(payResp.extData);
                 break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                resultFail(resp1.extData);
+                resultFail(payResp.extData);
                 ToastUtils.show("支付取消");
                 break;
             // A code of -1 is handled as a payment failure.
             case -1:
-                resultFail(resp1.extData);
+                resultFail(payResp.extData);
                 ToastUtils.show("支付失败");
                 break;
             default:

@@ -191,9 +191,9 @@ public class AddressListActivity extends BaseActivity<AddrPresenter> implements 
                     }
 
                     // 设置指定位置的数据为默认
-                    AddrListModel anInt = mAdapter.getItem(position);
-                    if (anInt != null) {
-                        anInt.setDefaultShow(0);
+                    AddrListModel selected = mAdapter.getItem(position);
+                    if (selected != null) {
+                        selected.setDefaultShow(0);
                         mAdapter.notifyItemChanged(position);
                     }
                 }

@@ -118,10 +118,10 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
             // Tapping the already-checked item does nothing. Otherwise the old item is unchecked,
             // the new one is checked and becomes currentAddress, and both rows are redrawn.
             if (oldPosition != position) {
-                Object obj1 = adapter.getItem(oldPosition);
-                if (obj1 instanceof AddressModel) {
-                    AddressModel model1 = (AddressModel) obj1;
-                    model1.isCheck = false;
+                Object oldObj = adapter.getItem(oldPosition);
+                if (oldObj instanceof AddressModel) {
+                    AddressModel oldModel = (AddressModel) oldObj;
+                    oldModel.isCheck = false;
                 }
                 adapter.notifyItemChanged(oldPosition);
                 Object obj = adapter.getItem(position);
@@ -185,10 +185,10 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
      */
     private HttpResponseListener<BaseObject> httpResponseListener = new HttpResponseListener<BaseObject>() {
         @Override
-        public void onSuccess(int arg0, BaseObject arg1) {
+        public void onSuccess(int statusCode, BaseObject object) {
             List<AddressModel> mResultList = new ArrayList<>();
-            if (arg1 instanceof Geo2AddressResultObject) {
-                Geo2AddressResultObject addressResultObject = (Geo2AddressResultObject) arg1;
+            if (object instanceof Geo2AddressResultObject) {
+                Geo2AddressResultObject addressResultObject = (Geo2AddressResultObject) object;
                 List<Poi> pois = addressResultObject.result.pois;
                 if (pois == null || pois.size() == 0) {
                     return;
@@ -206,8 +206,8 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
                     model.latLng = poi.latLng;
                     mResultList.add(model);
                 }
-            } else if (arg1 instanceof SuggestionResultObject) {
-                SuggestionResultObject suggestionResultObject = (SuggestionResultObject) arg1;
+            } else if (object instanceof SuggestionResultObject) {
+                SuggestionResultObject suggestionResultObject = (SuggestionResultObject) object;
                 List<SuggestionResultObject.SuggestionData> datas = suggestionResultObject.data;
                 if (datas == null || datas.size() == 0) {
                     return;
@@ -229,9 +229,9 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
         }
 
         @Override
-        public void onFailure(int arg0, String arg1, Throwable arg2) {
+        public void onFailure(int statusCode, String message, Throwable t) {
             // Failures are only logged, and the previous list stays on screen.
-            Log.d(TAG, arg0 + arg1 + arg2);
+            Log.d(TAG, statusCode + message + t);
         }
     };
 
@@ -342,9 +342,9 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Each fix (code 0) moves the camera and starts reverse geocoding around the same point.
-        if (i != 0) {
+        if (error != 0) {
             return;
         }
         latitude = tencentLocation.getLatitude();

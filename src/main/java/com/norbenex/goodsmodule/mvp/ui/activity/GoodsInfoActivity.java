@@ -82,7 +82,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
     private TextView tv_goods_num;
     private TextView tv_follow_num;
     private WebView webView;
-    private int id_2;
+    private int productId;
     private GoodsInfoLyout2 goodsInfoLyout2;
     private CheckBox cb_collection;
     private GoodsInfoResponseVo responseVo;
@@ -127,14 +127,14 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
         // has no "id", so the lookup yields -1.
         bundle = getIntent().getExtras();
         if (bundle == null) {
-            id_2 = getIntent().getIntExtra("id", -1);
+            productId = getIntent().getIntExtra("id", -1);
         } else {
-            id_2 = bundle.getInt("id", -1);
+            productId = bundle.getInt("id", -1);
         }
         // No id passed in: fall back to the product id from the deep link
-        if (id_2 == -1||id_2==0) {
+        if (productId == -1||productId==0) {
             String customData = JMLinkUtils.getCustomData(this, "productId");
-            id_2 = Integer.parseInt(customData);
+            productId = Integer.parseInt(customData);
         }
 
         return R.layout.activity_goods_info;
@@ -192,12 +192,12 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
         initSwip();
         model=new ConfirmOrderModel();
         goodsModel=new ConfirmOrderModel.GoodsModel();
-        goodsModel.productId=id_2;
+        goodsModel.productId=productId;
         List<ConfirmOrderModel.GoodsModel> list=new ArrayList<>();
         list.add(goodsModel);
         model.list=list;
         requestVo=new AddCartRequestVo();
-        requestVo.productId=id_2;
+        requestVo.productId=productId;
     }
 
     private void initSwip() {
@@ -215,7 +215,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
         if(UserInfoUtils.getInstance().isLogged()){
             mPresenter.cartNum(tv_cart_num);
         }
-        mPresenter.goodsInfo(Message.obtain(this),id_2);
+        mPresenter.goodsInfo(Message.obtain(this),productId);
     }
 
     @Override
@@ -360,16 +360,16 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
             // CheckBox flips its state before onClick runs, so isChecked is the new state: "1"
             // collects, "0" cancels.
             if (cb_collection.isChecked()) {
-                mPresenter.collection(id_2, "1");
+                mPresenter.collection(productId, "1");
             } else {
-                mPresenter.collection(id_2, "0");
+                mPresenter.collection(productId, "0");
             }
         } else if (i == R.id.cd_share) {
             // This writes into the productShare object held by the response, setting the product
             // id and a share link built from it.
             ShareModel shareModel=responseVo.productShare;
-            shareModel.productId=id_2;
-            shareModel.weixintUrl="https://store.example/lpage/#/shopDetail?id="+id_2;
+            shareModel.productId=productId;
+            shareModel.weixintUrl="https://store.example/lpage/#/shopDetail?id="+productId;
             ShareActivity.startMe(this,shareModel);
         } else if (i == R.id.tv_service) {
             WebUtils.goService(this);
@@ -441,6 +441,6 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresent> implements
 
     @Override
     public void onRefresh() {
-        mPresenter.goodsInfo(Message.obtain(this),id_2);
+        mPresenter.goodsInfo(Message.obtain(this),productId);
     }
 }
