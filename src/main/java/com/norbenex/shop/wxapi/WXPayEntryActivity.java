@@ -71,8 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 resultFail(payResp.extData);
                 ToastUtils.show("支付取消");
                 break;
-            // A code of -1 is handled as a payment failure.
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 resultFail(payResp.extData);
                 ToastUtils.show("支付失败");
                 break;
