@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-23: the product page and what it opens. */
+/** The product page and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     private final AppHost host = new AppHost();

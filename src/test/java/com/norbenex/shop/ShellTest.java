@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-9: start, launch screen, deep link, main screen, ad page, WeChat callbacks, services. */
+/** Start, launch screen, deep link, main screen, ad page, WeChat callbacks, services. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-14: user page and shipping addresses. */
+/** User page and shipping addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
     private final AppHost host = new AppHost();
