@@ -226,7 +226,7 @@ public class AddAddressActivity extends BaseActivity<AddrPresenter> implements V
         tencentSearch.geo2address(param,
                 new HttpResponseListener<BaseObject>() {
                     @Override
-                    public void onSuccess(int i, BaseObject baseObject) {
+                    public void onSuccess(int statusCode, BaseObject baseObject) {
                         // A null result leaves the form unchanged. onFailure also does nothing.
                         if (baseObject == null) {
                             return;
@@ -242,7 +242,7 @@ public class AddAddressActivity extends BaseActivity<AddrPresenter> implements V
                     }
 
                     @Override
-                    public void onFailure(int i, String s, Throwable throwable) {
+                    public void onFailure(int statusCode, String message, Throwable throwable) {
                     }
                 });
     }

@@ -363,7 +363,7 @@ public class SelectMapActivity extends BaseActivity<AddrPresenter> implements IV
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     @Override
